@@ -48,11 +48,11 @@ public class ApplicationStatus extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.app_status);
-        success = (TextView) findViewById(R.id.success);
-        name = (TextView) findViewById(R.id.appname);
-        date = (TextView) findViewById(R.id.appdate);
-        regno = (TextView) findViewById(R.id.appregno);
-        status = (TextView) findViewById(R.id.appstatus);
+        success = findViewById(R.id.success);
+        name = findViewById(R.id.appname);
+        date = findViewById(R.id.appdate);
+        regno = findViewById(R.id.appregno);
+        status = findViewById(R.id.appstatus);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#337ab7")));

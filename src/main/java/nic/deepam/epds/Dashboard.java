@@ -90,8 +90,8 @@ public class Dashboard extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor("#2378c8"));//статусбар
         }
 
-        Button status = (Button) findViewById(R.id.button1);
-        Button newapp = (Button) findViewById(R.id.button2);
+        Button status = findViewById(R.id.button1);
+        Button newapp = findViewById(R.id.button2);
         status.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

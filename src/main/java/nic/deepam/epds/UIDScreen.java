@@ -14,7 +14,7 @@ public class UIDScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.uid_screen);
-        TextView rcnumber = (TextView) findViewById(R.id.rcnumber);
+        TextView rcnumber = findViewById(R.id.rcnumber);
         rcnumber.setText(PreferenceManager.getDefaultSharedPreferences(this).getString("RCnumber", null));
     }
 }
