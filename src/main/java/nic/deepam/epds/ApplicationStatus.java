@@ -86,7 +86,7 @@ public class ApplicationStatus extends AppCompatActivity {
         rc_num = prefs.getString("RCnumber", null);
 
      /*StatusBar color change*/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#2378c8"));//статусбар
@@ -105,7 +105,7 @@ public class ApplicationStatus extends AppCompatActivity {
      */
     public class AppStatus extends AsyncTask<String, SoapObject, SoapObject> {
 
-        @TargetApi(9)
+        @TargetApi(Build.VERSION_CODES.GINGERBREAD)
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
