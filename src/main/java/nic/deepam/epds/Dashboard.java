@@ -90,27 +90,27 @@ public class Dashboard extends AppCompatActivity {
             window.setStatusBarColor(Color.parseColor("#2378c8"));//статусбар
         }
 
-        Button status = findViewById(R.id.button1);
-        Button newapp = findViewById(R.id.button2);
-        status.setOnClickListener(new View.OnClickListener() {
+        Button uidButton = findViewById(R.id.button1);
+        Button statusButton = findViewById(R.id.button2);
+        uidButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent AD = new Intent(getBaseContext(), UIDScreen.class);
+                Intent uidScreen = new Intent(getBaseContext(), UIDScreen.class);
                 // The value is written back before launching, because both child screens read
                 // "RCnumber" from preferences rather than from the Intent.
                 editor.putString("RCnumber", RCnumber);
                 editor.apply();
                 // Request code 1 pairs with the check in onActivityResult.
-                startActivityForResult(AD, 1);
+                startActivityForResult(uidScreen, 1);
             }
         });
-        newapp.setOnClickListener(new View.OnClickListener() {
+        statusButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent CB = new Intent(getBaseContext(), ApplicationStatus.class);
+                Intent applicationStatus = new Intent(getBaseContext(), ApplicationStatus.class);
                 editor.putString("RCnumber", RCnumber);
                 editor.apply();
-                startActivityForResult(CB, 1);
+                startActivityForResult(applicationStatus, 1);
             }
         });
     }
